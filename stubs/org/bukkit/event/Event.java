@@ -1,0 +1,14 @@
+// Bukkit stand-in; here every event can be cancelled.
+package org.bukkit.event;
+
+public abstract class Event {
+	private boolean cancelled;
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

@@ -1,0 +1,16 @@
+// Bukkit stand-in.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.Player;
+
+public class InventoryView {
+	private final Player player;
+
+	public InventoryView(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
