@@ -219,9 +219,9 @@ public class eventListener implements Listener {
 			return;
 		} else if (toBlock.getType().toString().contains("DOOR") && BCF.getPermitted("door").contains(relationToFaction)) {
 			return;
-		} else if (ioe.getInventory().getType() instanceof InventoryType && BCF.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction)) {
+		} else if (toBlock.getType().toString().contains("COMPUTER") && BCF.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction)) {
 			return;
-		} else if (ioe.getInventory().getType() instanceof InventoryType && BCF.getPermitted("container").contains(relationToFaction)) {
+		} else if (!toBlock.getType().toString().contains("COMPUTER") && BCF.getPermitted("container").contains(relationToFaction)) {
 			return;
 		}
 		// More than one message can be sent, but the inventory is cancelled once below.

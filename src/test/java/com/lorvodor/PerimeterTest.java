@@ -148,7 +148,8 @@ public class PerimeterTest {
 
 	@Test
 	public void openingNeedsContainerNode() {
-		assertTrue(open(stranger, CHEST));
+		allow(plugin.getPermComputer());
+		assertTrue(open(stranger, CHEST) && open(member, COMPUTERCRAFT_COMPUTER));
 		verify(stranger).sendMessage(denial("CONTAINER"));
 		verify(stranger).closeInventory();
 		verify(stranger).sendBlockChange(any(), eq(CHEST), eq((byte) 0));
