@@ -103,7 +103,7 @@ public class eventListener implements Listener {
 	 * priorities cancelled and can uncancel them.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
-	public void onPlayerDamage(BlockDamageEvent e) {
+	public void onBlockDamage(BlockDamageEvent e) {
 		Player p = e.getPlayer();
 		Block eBlock = e.getBlock();
 		getFactionForChunk(p.getLocation().getChunk());
