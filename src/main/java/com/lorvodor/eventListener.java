@@ -42,9 +42,7 @@ public class eventListener implements Listener {
 	 * Returns the faction that owns the chunk, as held by the Factions board.
 	 */
 	public static Faction getFactionForChunk(Chunk eChunk) {
-		PS eChunkPS = PS.valueOf(eChunk);
-		Faction ECF = BoardColl.get().getFactionAt(eChunkPS);
-		return ECF;
+		return BoardColl.get().getFactionAt(PS.valueOf(eChunk));
 	}
 	
 	/**
