@@ -21,7 +21,6 @@ import org.bukkit.event.block.BlockDamageEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.InventoryHolder;
 
@@ -226,10 +225,10 @@ public class eventListener implements Listener {
 		if (toBlock.getType().toString().contains("DOOR") && !(BCF.getPermitted("door").contains(relationToFaction))) {
 			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + BCF.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "DOOR" + ChatColor.GRAY + " permission node!");
 		}
-		if (ioe.getInventory().getType() instanceof InventoryType && toBlock.getType().toString().contains("COMPUTER") && !(BCF.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction))) {
+		if (toBlock.getType().toString().contains("COMPUTER") && !(BCF.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction))) {
 			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + BCF.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "COMPUTER" + ChatColor.GRAY + " permission node!");
 		}
-		if (ioe.getInventory().getType() instanceof InventoryType && !toBlock.getType().toString().contains("DOOR") && !toBlock.getType().toString().contains("COMPUTER") && !(BCF.getPermitted("container").contains(relationToFaction))) {
+		if (!toBlock.getType().toString().contains("DOOR") && !toBlock.getType().toString().contains("COMPUTER") && !(BCF.getPermitted("container").contains(relationToFaction))) {
 			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + BCF.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "CONTAINER" + ChatColor.GRAY + " permission node!");
 		}
 		// Every path that has not returned ends here: cancel, close and resend the block to the

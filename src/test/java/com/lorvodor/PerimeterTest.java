@@ -75,9 +75,7 @@ public class PerimeterTest {
 	boolean open(Player p, Material target) {
 		Block b = block(target, c);
 		when(p.getTargetBlock(null, 100)).thenReturn(b);
-		Inventory inventory = mock(Inventory.class);
-		when(inventory.getType()).thenReturn(InventoryType.CHEST);
-		return cancelled(new InventoryOpenEvent(new InventoryView(p), inventory));
+		return cancelled(new InventoryOpenEvent(new InventoryView(p)));
 	}
 
 	static CreatureSpawnEvent spawn(EntityType type, Chunk chunk) {

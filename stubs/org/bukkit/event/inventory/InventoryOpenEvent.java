@@ -3,16 +3,13 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryOpenEvent extends Event {
 	private final InventoryView view;
-	private final Inventory inventory;
 
-	public InventoryOpenEvent(InventoryView view, Inventory inventory) {
+	public InventoryOpenEvent(InventoryView view) {
 		this.view = view;
-		this.inventory = inventory;
 	}
 
 	public InventoryView getView() {
@@ -21,9 +18,5 @@ public class InventoryOpenEvent extends Event {
 
 	public Player getPlayer() {
 		return view.getPlayer();
-	}
-
-	public Inventory getInventory() {
-		return inventory;
 	}
 }

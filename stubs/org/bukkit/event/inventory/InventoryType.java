@@ -1,6 +1,0 @@
-// Bukkit stand-in.
-package org.bukkit.event.inventory;
-
-public enum InventoryType {
-	CHEST, WORKBENCH
-}
