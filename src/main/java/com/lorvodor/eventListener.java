@@ -68,29 +68,29 @@ public class eventListener implements Listener {
 	 */
 	public boolean canInteract(Player p, Block eBlock) {
 		MPlayer mp = MPlayer.get(p);
-		Faction BCF = getFactionForChunk(eBlock.getChunk());
-		Rel relationToFaction = mp.getRelationTo(BCF);
+		Faction faction = getFactionForChunk(eBlock.getChunk());
+		Rel relationToFaction = mp.getRelationTo(faction);
 		if (eBlock.getType().toString().toUpperCase().contains("DOOR")) {
-			if (BCF.getPermitted("door").contains(relationToFaction)) {
+			if (faction.getPermitted("door").contains(relationToFaction)) {
 				return true;
 			}
 		}
 		if ((eBlock.getType().toString().toUpperCase().contains("LEVER")) || (eBlock.getType().toString().toUpperCase().contains("FORGEMULTIPART_BLOCK"))) {
-			if (BCF.getPermitted("lever").contains(relationToFaction)) {
+			if (faction.getPermitted("lever").contains(relationToFaction)) {
 				return true;
 			}
 		}
 		if (eBlock.getType().toString().toUpperCase().contains("COMPUTER")) {
-			if (BCF.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction)) {
+			if (faction.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction)) {
 				return true;
 			}
 		}
-		if (BCF.getPermitted("build").contains(relationToFaction)) {
+		if (faction.getPermitted("build").contains(relationToFaction)) {
 			return true;
 		} else if (mp.isOverriding()) {
 			return true;
 		} else {
-			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + BCF.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + this.getPermRequired(eBlock) + ChatColor.GRAY + " permission node!");
+			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + faction.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + this.getPermRequired(eBlock) + ChatColor.GRAY + " permission node!");
 			return false;
 		}
 	}
@@ -104,10 +104,10 @@ public class eventListener implements Listener {
 		Player p = e.getPlayer();
 		Block eBlock = e.getBlock();
 		getFactionForChunk(p.getLocation().getChunk());
-		Faction BCF = getFactionForChunk(eBlock.getChunk());
+		Faction faction = getFactionForChunk(eBlock.getChunk());
 		// Uncancels only in chunks whose faction id is "none", and only for player names
 		// containing one of these bracketed tags.
-		if ((BCF.getId().equals("none")) && (e.getPlayer().getName().contains("[WarpDrive]") || e.getPlayer().getName().contains("[BuildCraft]") || e.getPlayer().getName().contains("[Mekanism]"))) {
+		if ((faction.getId().equals("none")) && (e.getPlayer().getName().contains("[WarpDrive]") || e.getPlayer().getName().contains("[BuildCraft]") || e.getPlayer().getName().contains("[Mekanism]"))) {
 			e.setCancelled(false);
 		}
 	}
@@ -117,8 +117,8 @@ public class eventListener implements Listener {
 		Player p = e.getPlayer();
 		Block eBlock = e.getBlock();
 		getFactionForChunk(p.getLocation().getChunk());
-		Faction BCF = getFactionForChunk(eBlock.getChunk());
-		if ((BCF.getId().equals("none")) && (e.getPlayer().getName().contains("[WarpDrive]") || e.getPlayer().getName().contains("[BuildCraft]") || e.getPlayer().getName().contains("[Mekanism]"))) {
+		Faction faction = getFactionForChunk(eBlock.getChunk());
+		if ((faction.getId().equals("none")) && (e.getPlayer().getName().contains("[WarpDrive]") || e.getPlayer().getName().contains("[BuildCraft]") || e.getPlayer().getName().contains("[Mekanism]"))) {
 			e.setCancelled(false);
 		}
 	}
@@ -128,8 +128,8 @@ public class eventListener implements Listener {
 		Player p = e.getPlayer();
 		Block eBlock = e.getBlock();
 		getFactionForChunk(p.getLocation().getChunk());
-		Faction BCF = getFactionForChunk(eBlock.getChunk());
-		if ((BCF.getId().equals("none")) && (e.getPlayer().getName().contains("[WarpDrive]") || e.getPlayer().getName().contains("[BuildCraft]") || e.getPlayer().getName().contains("[Mekanism]"))) {
+		Faction faction = getFactionForChunk(eBlock.getChunk());
+		if ((faction.getId().equals("none")) && (e.getPlayer().getName().contains("[WarpDrive]") || e.getPlayer().getName().contains("[BuildCraft]") || e.getPlayer().getName().contains("[Mekanism]"))) {
 			e.setCancelled(false);
 		}
 	}
@@ -174,19 +174,19 @@ public class eventListener implements Listener {
 	public void creatureSpawn(CreatureSpawnEvent ceEvent) {
 		// These checks run in order and later ones overwrite earlier ones. The NPC/VILLAGER rule
 		// is last, so those types always spawn.
-		Faction pFac = getFactionForChunk(ceEvent.getEntity().getLocation().getChunk());
-		if (pFac.getFlag("monsters") == false && MConf.get().entityTypesMonsters.contains(ceEvent.getEntity().getType())) {
+		Faction faction = getFactionForChunk(ceEvent.getEntity().getLocation().getChunk());
+		if (faction.getFlag("monsters") == false && MConf.get().entityTypesMonsters.contains(ceEvent.getEntity().getType())) {
 			ceEvent.setCancelled(true);
 		}
-		if (pFac.getFlag("animals") == false && MConf.get().entityTypesAnimals.contains(ceEvent.getEntity().getType())) {
+		if (faction.getFlag("animals") == false && MConf.get().entityTypesAnimals.contains(ceEvent.getEntity().getType())) {
 			ceEvent.setCancelled(true);
 		}
 		// Slime and seagull types are blocked in any chunk whose faction id is not "none",
 		// whatever its flags.
-		if (!(pFac.getId().equals("none")) && (ceEvent.getEntity().getType().toString().contains("SLIME"))) {
+		if (!(faction.getId().equals("none")) && (ceEvent.getEntity().getType().toString().contains("SLIME"))) {
 			ceEvent.setCancelled(true);
 		}
-		if (!(pFac.getId().equals("none")) && (ceEvent.getEntity().getType().toString().contains("SEAGULL"))) {
+		if (!(faction.getId().equals("none")) && (ceEvent.getEntity().getType().toString().contains("SEAGULL"))) {
 			ceEvent.setCancelled(true);
 		}
 		if (ceEvent.getEntity().getType().toString().contains("NPC") || ceEvent.getEntity().getType().toString().contains("VILLAGER")) {
@@ -201,8 +201,8 @@ public class eventListener implements Listener {
 		Block toBlock = ioe.getView().getPlayer().getTargetBlock(null, 100);
 		Player p = (Player) ioe.getView().getPlayer();
 		MPlayer mplayer = MPlayer.get(p);
-		Faction BCF = getFactionForChunk(toBlock.getChunk());
-		Rel relationToFaction = mplayer.getRelationTo(BCF);
+		Faction faction = getFactionForChunk(toBlock.getChunk());
+		Rel relationToFaction = mplayer.getRelationTo(faction);
 		if (ioe.isCancelled() == true) {
 			return;
 		} else if (MConf.get().playersWhoBypassAllProtection.contains(p.getName())) {
@@ -214,22 +214,22 @@ public class eventListener implements Listener {
 			ioe.setCancelled(true);
 			p.closeInventory();
 			return;
-		} else if (toBlock.getType().toString().contains("DOOR") && BCF.getPermitted("door").contains(relationToFaction)) {
+		} else if (toBlock.getType().toString().contains("DOOR") && faction.getPermitted("door").contains(relationToFaction)) {
 			return;
-		} else if (toBlock.getType().toString().contains("COMPUTER") && BCF.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction)) {
+		} else if (toBlock.getType().toString().contains("COMPUTER") && faction.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction)) {
 			return;
-		} else if (!toBlock.getType().toString().contains("COMPUTER") && BCF.getPermitted("container").contains(relationToFaction)) {
+		} else if (!toBlock.getType().toString().contains("COMPUTER") && faction.getPermitted("container").contains(relationToFaction)) {
 			return;
 		}
 		// More than one message can be sent, but the inventory is cancelled once below.
-		if (toBlock.getType().toString().contains("DOOR") && !(BCF.getPermitted("door").contains(relationToFaction))) {
-			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + BCF.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "DOOR" + ChatColor.GRAY + " permission node!");
+		if (toBlock.getType().toString().contains("DOOR") && !(faction.getPermitted("door").contains(relationToFaction))) {
+			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + faction.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "DOOR" + ChatColor.GRAY + " permission node!");
 		}
-		if (toBlock.getType().toString().contains("COMPUTER") && !(BCF.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction))) {
-			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + BCF.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "COMPUTER" + ChatColor.GRAY + " permission node!");
+		if (toBlock.getType().toString().contains("COMPUTER") && !(faction.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction))) {
+			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + faction.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "COMPUTER" + ChatColor.GRAY + " permission node!");
 		}
-		if (!toBlock.getType().toString().contains("DOOR") && !toBlock.getType().toString().contains("COMPUTER") && !(BCF.getPermitted("container").contains(relationToFaction))) {
-			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + BCF.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "CONTAINER" + ChatColor.GRAY + " permission node!");
+		if (!toBlock.getType().toString().contains("DOOR") && !toBlock.getType().toString().contains("COMPUTER") && !(faction.getPermitted("container").contains(relationToFaction))) {
+			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + faction.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "CONTAINER" + ChatColor.GRAY + " permission node!");
 		}
 		// Every path that has not returned ends here: cancel, close and resend the block to the
 		// client.
