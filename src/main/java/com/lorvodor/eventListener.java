@@ -198,10 +198,10 @@ public class eventListener implements Listener {
 	public void openInventory(InventoryOpenEvent ioe) {
 		// The block is looked up at most 100 blocks along the player's line of sight, so it may
 		// not be the block that holds the inventory.
-		Block toBlock = ioe.getView().getPlayer().getTargetBlock(null, 100);
+		Block targetBlock = ioe.getView().getPlayer().getTargetBlock(null, 100);
 		Player p = (Player) ioe.getView().getPlayer();
 		MPlayer mplayer = MPlayer.get(p);
-		Faction faction = getFactionForChunk(toBlock.getChunk());
+		Faction faction = getFactionForChunk(targetBlock.getChunk());
 		Rel relationToFaction = mplayer.getRelationTo(faction);
 		if (ioe.isCancelled() == true) {
 			return;
@@ -214,27 +214,27 @@ public class eventListener implements Listener {
 			ioe.setCancelled(true);
 			p.closeInventory();
 			return;
-		} else if (toBlock.getType().toString().contains("DOOR") && faction.getPermitted("door").contains(relationToFaction)) {
+		} else if (targetBlock.getType().toString().contains("DOOR") && faction.getPermitted("door").contains(relationToFaction)) {
 			return;
-		} else if (toBlock.getType().toString().contains("COMPUTER") && faction.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction)) {
+		} else if (targetBlock.getType().toString().contains("COMPUTER") && faction.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction)) {
 			return;
-		} else if (!toBlock.getType().toString().contains("COMPUTER") && faction.getPermitted("container").contains(relationToFaction)) {
+		} else if (!targetBlock.getType().toString().contains("COMPUTER") && faction.getPermitted("container").contains(relationToFaction)) {
 			return;
 		}
 		// More than one message can be sent, but the inventory is cancelled once below.
-		if (toBlock.getType().toString().contains("DOOR") && !(faction.getPermitted("door").contains(relationToFaction))) {
+		if (targetBlock.getType().toString().contains("DOOR") && !(faction.getPermitted("door").contains(relationToFaction))) {
 			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + faction.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "DOOR" + ChatColor.GRAY + " permission node!");
 		}
-		if (toBlock.getType().toString().contains("COMPUTER") && !(faction.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction))) {
+		if (targetBlock.getType().toString().contains("COMPUTER") && !(faction.getPermitted(PerimeterPlugin.getPermComputer()).contains(relationToFaction))) {
 			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + faction.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "COMPUTER" + ChatColor.GRAY + " permission node!");
 		}
-		if (!toBlock.getType().toString().contains("DOOR") && !toBlock.getType().toString().contains("COMPUTER") && !(faction.getPermitted("container").contains(relationToFaction))) {
+		if (!targetBlock.getType().toString().contains("DOOR") && !targetBlock.getType().toString().contains("COMPUTER") && !(faction.getPermitted("container").contains(relationToFaction))) {
 			p.sendMessage(ChatColor.RED + "[" + ChatColor.GREEN + PerimeterPlugin.getName() + ChatColor.RED + "]" + ChatColor.GRAY + ": You cannot do this unless " + ChatColor.BLUE + faction.getName() + ChatColor.GRAY + " allows " + relationToFaction.getColor() + relationToFaction.getName() + ChatColor.GRAY + " the " + ChatColor.RED + "CONTAINER" + ChatColor.GRAY + " permission node!");
 		}
 		// Every path that has not returned ends here: cancel, close and resend the block to the
 		// client.
 		ioe.setCancelled(true);
 		p.closeInventory();
-		p.sendBlockChange(toBlock.getLocation(), toBlock.getType(), toBlock.getState().getRawData());
+		p.sendBlockChange(targetBlock.getLocation(), targetBlock.getType(), targetBlock.getState().getRawData());
 	}
 }
