@@ -101,9 +101,7 @@ public class eventListener implements Listener {
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
 	public void onBlockDamage(BlockDamageEvent e) {
-		Player p = e.getPlayer();
 		Block eBlock = e.getBlock();
-		getFactionForChunk(p.getLocation().getChunk());
 		Faction faction = getFactionForChunk(eBlock.getChunk());
 		// Uncancels only in chunks whose faction id is "none", and only for player names
 		// containing one of these bracketed tags.
@@ -114,9 +112,7 @@ public class eventListener implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
 	public void onBlockPlace(BlockPlaceEvent e) {
-		Player p = e.getPlayer();
 		Block eBlock = e.getBlock();
-		getFactionForChunk(p.getLocation().getChunk());
 		Faction faction = getFactionForChunk(eBlock.getChunk());
 		if ((faction.getId().equals("none")) && (e.getPlayer().getName().contains("[WarpDrive]") || e.getPlayer().getName().contains("[BuildCraft]") || e.getPlayer().getName().contains("[Mekanism]"))) {
 			e.setCancelled(false);
@@ -125,9 +121,7 @@ public class eventListener implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
 	public void onBreak(BlockBreakEvent e) {
-		Player p = e.getPlayer();
 		Block eBlock = e.getBlock();
-		getFactionForChunk(p.getLocation().getChunk());
 		Faction faction = getFactionForChunk(eBlock.getChunk());
 		if ((faction.getId().equals("none")) && (e.getPlayer().getName().contains("[WarpDrive]") || e.getPlayer().getName().contains("[BuildCraft]") || e.getPlayer().getName().contains("[Mekanism]"))) {
 			e.setCancelled(false);

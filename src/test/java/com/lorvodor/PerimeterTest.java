@@ -52,7 +52,6 @@ public class PerimeterTest {
 		Player p = mock(Player.class);
 		when(p.getName()).thenReturn(name);
 		when(p.getItemInHand()).thenReturn(new ItemStack(hand));
-		when(p.getLocation()).thenReturn(new Location(wild));
 		return p;
 	}
 
